@@ -39,7 +39,7 @@ public class GUIclick implements Listener {
 		
 		// Only the inventory whose title is exactly dark aqua, bold "Glow GUI" is handled; any
 		// other title, or a change to that title's colours, leaves the click untouched.
-		if (!(inv.getTitle().equals(ChatColor.DARK_AQUA + "" + ChatColor.BOLD + "Glow GUI"))) return;
+		if (!(event.getView().getTitle().equals(ChatColor.DARK_AQUA + "" + ChatColor.BOLD + "Glow GUI"))) return;
 		
 		final Player player = (Player) event.getWhoClicked();
 		final ItemStack item = event.getCurrentItem();
@@ -104,7 +104,7 @@ public class GUIclick implements Listener {
 				}
 		}
 		
-		if (item.getType() == Material.ROSE_RED) { //Red
+		if (item.getType() == Material.RED_DYE) { //Red
 			if (player.hasPermission("simpleglow.red")) {
 				event.setCancelled(true);
 				// getTeam returns null when no team has this name, so "SimpleGlowRed" must already
@@ -139,7 +139,7 @@ public class GUIclick implements Listener {
 				}
 		}
 				
-		if (item.getType() == Material.DANDELION_YELLOW) { //Yellow
+		if (item.getType() == Material.YELLOW_DYE) { //Yellow
 			if (player.hasPermission("simpleglow.yellow")) {
 				event.setCancelled(true);
 				scoreboard.getTeam("SimpleGlowYellow").addPlayer(player);
@@ -167,7 +167,7 @@ public class GUIclick implements Listener {
 				}
 		}
 		
-		if (item.getType() == Material.CACTUS_GREEN) { //Dark Green
+		if (item.getType() == Material.GREEN_DYE) { //Dark Green
 			if (player.hasPermission("simpleglow.darkgreen")) {
 				event.setCancelled(true);
 				scoreboard.getTeam("SimpleGlowDGreen").addPlayer(player);

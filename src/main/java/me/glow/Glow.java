@@ -451,9 +451,9 @@ public class Glow implements CommandExecutor {
             	
             }       
             // Colour slots are 27 to 35 (fourth row) and 39 to 41 (fifth row), within the 54-slot
-            // inventory. ROSE_RED and similar names are Material constants from the version Bukkit
-            // is compiled against.
-            ItemStack red = new ItemStack(Material.ROSE_RED, 1);
+            // inventory. The items carry the Material names of the 1.17 API that this is built
+            // against.
+            ItemStack red = new ItemStack(Material.RED_DYE, 1);
         	ItemMeta redMeta = red.getItemMeta();
         	redMeta.setDisplayName(colorize(redName));
         	if (player.hasPermission("simpleglow.red")) {
@@ -477,7 +477,7 @@ public class Glow implements CommandExecutor {
         	}
         	orange.setItemMeta(orangeMeta);
         	inv.setItem(28, orange);
-        	ItemStack yellow = new ItemStack(Material.DANDELION_YELLOW, 1);
+        	ItemStack yellow = new ItemStack(Material.YELLOW_DYE, 1);
         	ItemMeta yellowMeta = yellow.getItemMeta();
         	yellowMeta.setDisplayName(colorize(yellowName));
         	if (player.hasPermission("simpleglow.yellow")) {
@@ -501,7 +501,7 @@ public class Glow implements CommandExecutor {
         	}
         	green.setItemMeta(greenMeta);
         	inv.setItem(30, green);
-        	ItemStack darkgreen = new ItemStack(Material.CACTUS_GREEN, 1);
+        	ItemStack darkgreen = new ItemStack(Material.GREEN_DYE, 1);
         	ItemMeta darkgreenMeta = darkgreen.getItemMeta();
         	darkgreenMeta.setDisplayName(colorize(darkgreenName));
         	if (player.hasPermission("simpleglow.darkgreen")) {

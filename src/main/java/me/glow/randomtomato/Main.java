@@ -2,6 +2,7 @@ package me.glow.randomtomato;
 
 import java.io.File;
 
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -36,6 +37,15 @@ public class Main extends JavaPlugin {
         File file = new File(getDataFolder(), fileName);
         if(file.exists())
             file.delete();
+    }
+
+    // This version keeps messages and item names in config.yml.
+    public FileConfiguration getMessagesConfig() {
+        return getConfig();
+    }
+
+    public FileConfiguration getItemsConfig() {
+        return getConfig();
     }
 
 }

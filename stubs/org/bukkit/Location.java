@@ -1,0 +1,6 @@
+// Stand-in for the server's Bukkit API (Minecraft 1.17), for the tests and the console host; not in the plug-in jar.
+package org.bukkit;
+
+/** A place in a world; this stand-in has no worlds, so it holds no coordinates. */
+public class Location {
+}
