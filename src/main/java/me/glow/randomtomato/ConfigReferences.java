@@ -5,8 +5,7 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Holds config values read once, when this class is first loaded; a later reloadConfig does not
- * refresh these fields, so they keep their first values until the server restarts.
+ * Holds config values, read when this class is first loaded and again by load() on /glow reload.
  */
 public class ConfigReferences {
 
@@ -18,61 +17,104 @@ public class ConfigReferences {
     /**
      * Missing string keys read as null, which then prints as "null" wherever it is concatenated.
      */
-    public static String prefix = instance.getConfig().getString("prefix");
-    public static String textColor = instance.getConfig().getString("text-color");
-    public static String permission = instance.getConfig().getString("no-permission");
+    public static String prefix;
+    public static String textColor;
+    public static String permission;
 
-    public static String reload = instance.getConfig().getString("reload");
+    public static String reload;
     /**
      * Each line of this list is sent as its own chat message by the bare /glow help command; a
      * missing key gives an empty list.
      */
-    public static List<String> glow = instance.getConfig().getStringList("glow-message");
-    public static String guiName = instance.getConfig().getString("gui-name");
-    public static boolean disableMessageFeedback = instance.getConfig().getBoolean("disable-message-feedback");
-    public static boolean toggleSound = instance.getConfig().getBoolean("toggle-sound");
-    public static boolean reloadSound = instance.getConfig().getBoolean("reload-sound");
+    public static List<String> glow;
+    public static String guiName;
+    public static boolean disableMessageFeedback;
+    public static boolean toggleSound;
+    public static boolean reloadSound;
     /**
      * Must match a Sound enum constant exactly, since Sound.valueOf throws for any other text.
      */
-    public static String sound = instance.getConfig().getString("sound");
-    public static String colorSound = instance.getConfig().getString("color-sound");
+    public static String sound;
+    public static String colorSound;
     /**
      * Used as both the delay and the period in ticks for the rainbow timer; 20 ticks is one
      * second.
      */
-    public static int rainbowSpeed = instance.getConfig().getInt("rainbow-speed");
-    public static String enableMessage = instance.getConfig().getString("enable-glow-message"); //msg when enable glow using /glow toggle
-    public static String disableMessage = instance.getConfig().getString("disable-glow-message"); //msg when disable glow using /glow toggle
-    public static String enableMessageOthers = instance.getConfig().getString("enable-glow-others"); //msg when enable glow on others using /glow player <name>
-    public static String disableMessageOthers = instance.getConfig().getString("disable-glow-others"); //msg when disable glow on others using /glow player <name>
-    public static boolean onJoinDisable = instance.getConfig().getBoolean("on-join-disable"); //to disable glow on joining
-    public static String onJoinDisableMessage = instance.getConfig().getString("on-join-message"); //message when disable glow on joining
+    public static int rainbowSpeed;
+    public static String enableMessage; //msg when enable glow using /glow toggle
+    public static String disableMessage; //msg when disable glow using /glow toggle
+    public static String enableMessageOthers; //msg when enable glow on others using /glow player <name>
+    public static String disableMessageOthers; //msg when disable glow on others using /glow player <name>
+    public static boolean onJoinDisable; //to disable glow on joining
+    public static String onJoinDisableMessage; //message when disable glow on joining
     //gui
-    public static String disabledName = instance.getConfig().getString("disable-name"); //the name of enabled disable button
-    public static String enabledName = instance.getConfig().getString("enable-name"); //the name of enabled enable button
-    public static String redName = instance.getConfig().getString("red");
-    public static String orangeName = instance.getConfig().getString("orange");
-    public static String yellowName = instance.getConfig().getString("yellow");
-    public static String greenName = instance.getConfig().getString("green");
-    public static String darkGreenName = instance.getConfig().getString("darkgreen");
-    public static String aquaName = instance.getConfig().getString("aqua");
-    public static String cyanName = instance.getConfig().getString("cyan");
-    public static String blueName = instance.getConfig().getString("blue");
-    public static String pinkName = instance.getConfig().getString("pink");
-    public static String purpleName = instance.getConfig().getString("purple");
-    public static String lightGrayName = instance.getConfig().getString("lightgray");
-    public static String grayName = instance.getConfig().getString("gray");
-    public static String blackName = instance.getConfig().getString("black");
-    public static String whiteName = instance.getConfig().getString("white");
+    public static String disabledName; //the name of enabled disable button
+    public static String enabledName; //the name of enabled enable button
+    public static String redName;
+    public static String orangeName;
+    public static String yellowName;
+    public static String greenName;
+    public static String darkGreenName;
+    public static String aquaName;
+    public static String cyanName;
+    public static String blueName;
+    public static String pinkName;
+    public static String purpleName;
+    public static String lightGrayName;
+    public static String grayName;
+    public static String blackName;
+    public static String whiteName;
     /**
      * Lore shown under a color item the player may use; noPermission is shown when they may not.
      */
-    public static List<String> hasPermission = instance.getConfig().getStringList("hasPermission");
-    public static List<String> noPermission = instance.getConfig().getStringList("noPermission");
+    public static List<String> hasPermission;
+    public static List<String> noPermission;
 
-    public static List<String> enabledLore = instance.getConfig().getStringList("enable-lore");
-    public static List<String> disabledLore = instance.getConfig().getStringList("disable-lore");
+    public static List<String> enabledLore;
+    public static List<String> disabledLore;
 
+    static {
+        load();
+    }
 
+    static void load() {
+        prefix = instance.getConfig().getString("prefix");
+        textColor = instance.getConfig().getString("text-color");
+        permission = instance.getConfig().getString("no-permission");
+        reload = instance.getConfig().getString("reload");
+        glow = instance.getConfig().getStringList("glow-message");
+        guiName = instance.getConfig().getString("gui-name");
+        disableMessageFeedback = instance.getConfig().getBoolean("disable-message-feedback");
+        toggleSound = instance.getConfig().getBoolean("toggle-sound");
+        reloadSound = instance.getConfig().getBoolean("reload-sound");
+        sound = instance.getConfig().getString("sound");
+        colorSound = instance.getConfig().getString("color-sound");
+        rainbowSpeed = instance.getConfig().getInt("rainbow-speed");
+        enableMessage = instance.getConfig().getString("enable-glow-message");
+        disableMessage = instance.getConfig().getString("disable-glow-message");
+        enableMessageOthers = instance.getConfig().getString("enable-glow-others");
+        disableMessageOthers = instance.getConfig().getString("disable-glow-others");
+        onJoinDisable = instance.getConfig().getBoolean("on-join-disable");
+        onJoinDisableMessage = instance.getConfig().getString("on-join-message");
+        disabledName = instance.getConfig().getString("disable-name");
+        enabledName = instance.getConfig().getString("enable-name");
+        redName = instance.getConfig().getString("red");
+        orangeName = instance.getConfig().getString("orange");
+        yellowName = instance.getConfig().getString("yellow");
+        greenName = instance.getConfig().getString("green");
+        darkGreenName = instance.getConfig().getString("darkgreen");
+        aquaName = instance.getConfig().getString("aqua");
+        cyanName = instance.getConfig().getString("cyan");
+        blueName = instance.getConfig().getString("blue");
+        pinkName = instance.getConfig().getString("pink");
+        purpleName = instance.getConfig().getString("purple");
+        lightGrayName = instance.getConfig().getString("lightgray");
+        grayName = instance.getConfig().getString("gray");
+        blackName = instance.getConfig().getString("black");
+        whiteName = instance.getConfig().getString("white");
+        hasPermission = instance.getConfig().getStringList("hasPermission");
+        noPermission = instance.getConfig().getStringList("noPermission");
+        enabledLore = instance.getConfig().getStringList("enable-lore");
+        disabledLore = instance.getConfig().getStringList("disable-lore");
+    }
 }

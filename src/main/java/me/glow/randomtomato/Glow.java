@@ -85,11 +85,11 @@ public class Glow implements CommandExecutor {
                     toggleGlow(target);
                     // Both messages are sent with the name typed in the command, not the target's
                     // actual name.
-                    msg(player, enableMessageOthers + args[1]);
+                    msg(player, (target.isGlowing() ? enableMessageOthers : disableMessageOthers) + args[1]);
                 }
             }
             else
-                msg(player, disableMessageOthers + args[1]);
+                msg(player, args[1] + " is not online");
 
             return false;
         }
@@ -212,8 +212,8 @@ public class Glow implements CommandExecutor {
                 return false;
             }
 
-            // Only the FileConfiguration is reloaded; ConfigReferences still holds its old values.
             plugin.reloadConfig();
+            ConfigReferences.load();
 
             // Sends the confirmation after 30 ticks, which is 1.5 seconds.
             Bukkit.getScheduler().runTaskLater(plugin, new Runnable() {
