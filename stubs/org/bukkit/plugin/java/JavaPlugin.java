@@ -33,7 +33,7 @@ public abstract class JavaPlugin implements Plugin {
         name = (String) description.get("name");
         dataFolder = new File(Bukkit.getServer().getWorldContainer(), "plugins/" + name);
         for (Object command : ((Map<?, ?>) description.get("commands")).keySet())
-            commands.put((String) command, new PluginCommand((String) command));
+            commands.put((String) command, new PluginCommand());
         plugins.put(getClass(), this);
     }
 
