@@ -158,27 +158,27 @@ public class Glow implements CommandExecutor {
             else
                 inv.setItem(13, createInventoryItem(Material.GREEN_TERRACOTTA, enabledName, enabledLore)); //set item to enable
 
-            inv.setItem(27, createInventoryItem(Material.RED_DYE, redName, getPermissionLore(player, "simpleglow.color.red"))); //red
-            inv.setItem(28, createInventoryItem(Material.ORANGE_DYE, orangeName, getPermissionLore(player, "simpleglow.color.orange"))); //orange
-            inv.setItem(29, createInventoryItem(Material.YELLOW_DYE, yellowName, getPermissionLore(player, "simpleglow.color.yellow"))); //yellow
-            inv.setItem(30, createInventoryItem(Material.LIME_DYE, greenName, getPermissionLore(player, "simpleglow.color.green"))); //green
-            inv.setItem(31, createInventoryItem(Material.GREEN_DYE, darkGreenName, getPermissionLore(player, "simpleglow.color.darkgreen"))); //darkgreen
-            inv.setItem(32, createInventoryItem(Material.LIGHT_BLUE_DYE, aquaName, getPermissionLore(player, "simpleglow.color.aqua"))); //aqua
-            inv.setItem(33, createInventoryItem(Material.CYAN_DYE, cyanName, getPermissionLore(player, "simpleglow.color.cyan"))); //cyan
-            inv.setItem(34, createInventoryItem(Material.BLUE_DYE, blueName, getPermissionLore(player, "simpleglow.color.blue"))); //blue
-            inv.setItem(35, createInventoryItem(Material.PINK_DYE, pinkName, getPermissionLore(player, "simpleglow.color.pink"))); //pink
-            inv.setItem(36, createInventoryItem(Material.PURPLE_DYE, purpleName, getPermissionLore(player, "simpleglow.color.purple"))); //purple
-            inv.setItem(37, createInventoryItem(Material.LIGHT_GRAY_DYE, lightGrayName, getPermissionLore(player, "simpleglow.color.lightgray"))); //light gray
-            inv.setItem(38, createInventoryItem(Material.GRAY_DYE, grayName, getPermissionLore(player, "simpleglow.color.gray"))); //gray
+            inv.setItem(27, createInventoryItem(Material.RED_DYE, redName, getPermissionLore(player, "simpleglow.red"))); //red
+            inv.setItem(28, createInventoryItem(Material.ORANGE_DYE, orangeName, getPermissionLore(player, "simpleglow.orange"))); //orange
+            inv.setItem(29, createInventoryItem(Material.YELLOW_DYE, yellowName, getPermissionLore(player, "simpleglow.yellow"))); //yellow
+            inv.setItem(30, createInventoryItem(Material.LIME_DYE, greenName, getPermissionLore(player, "simpleglow.green"))); //green
+            inv.setItem(31, createInventoryItem(Material.GREEN_DYE, darkGreenName, getPermissionLore(player, "simpleglow.darkgreen"))); //darkgreen
+            inv.setItem(32, createInventoryItem(Material.LIGHT_BLUE_DYE, aquaName, getPermissionLore(player, "simpleglow.aqua"))); //aqua
+            inv.setItem(33, createInventoryItem(Material.CYAN_DYE, cyanName, getPermissionLore(player, "simpleglow.cyan"))); //cyan
+            inv.setItem(34, createInventoryItem(Material.BLUE_DYE, blueName, getPermissionLore(player, "simpleglow.blue"))); //blue
+            inv.setItem(35, createInventoryItem(Material.PINK_DYE, pinkName, getPermissionLore(player, "simpleglow.pink"))); //pink
+            inv.setItem(36, createInventoryItem(Material.PURPLE_DYE, purpleName, getPermissionLore(player, "simpleglow.purple"))); //purple
+            inv.setItem(37, createInventoryItem(Material.LIGHT_GRAY_DYE, lightGrayName, getPermissionLore(player, "simpleglow.gray"))); //light gray
+            inv.setItem(38, createInventoryItem(Material.GRAY_DYE, grayName, getPermissionLore(player, "simpleglow.darkgray"))); //gray
             // The dye items chosen here must match GlowHandler.colorItems, because clicks are
             // matched by material.
             if(Bukkit.getVersion().contains("1.17")) {
-                inv.setItem(39, createInventoryItem(Material.BLACK_DYE, blackName, getPermissionLore(player, "simpleglow.color.black"))); //black for 1.17
-                inv.setItem(40, createInventoryItem(Material.WHITE_DYE, whiteName, getPermissionLore(player, "simpleglow.color.white"))); //white for 1.17
+                inv.setItem(39, createInventoryItem(Material.BLACK_DYE, blackName, getPermissionLore(player, "simpleglow.black"))); //black for 1.17
+                inv.setItem(40, createInventoryItem(Material.WHITE_DYE, whiteName, getPermissionLore(player, "simpleglow.white"))); //white for 1.17
             }
             else {
-                inv.setItem(39, createInventoryItem(Material.INK_SAC, blackName, getPermissionLore(player, "simpleglow.color.black"))); //black for other versions
-                inv.setItem(40, createInventoryItem(Material.BONE_MEAL, whiteName, getPermissionLore(player, "simpleglow.color.white"))); //white for other versions
+                inv.setItem(39, createInventoryItem(Material.INK_SAC, blackName, getPermissionLore(player, "simpleglow.black"))); //black for other versions
+                inv.setItem(40, createInventoryItem(Material.BONE_MEAL, whiteName, getPermissionLore(player, "simpleglow.white"))); //white for other versions
             }
 
 
@@ -192,8 +192,6 @@ public class Glow implements CommandExecutor {
         // stay in the same order.
         for(int i = 0; i < GlowHandler.stringColors.size(); i++){
             if (args.length > 0 && args[0].equalsIgnoreCase(GlowHandler.stringColors.get(i))){
-                // The single-color node is "simpleglow.<color>", while the GUI lore checks
-                // "simpleglow.color.<color>".
                 if (!player.hasPermission("simpleglow.color.*") && !player.hasPermission("simpleglow." + GlowHandler.stringColors.get(i))) {
                     msg(player, permission);
                 }

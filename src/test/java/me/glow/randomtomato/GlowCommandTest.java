@@ -76,9 +76,14 @@ class GlowCommandTest extends PluginTest {
 
     @Test
     void guiOpensTheMenuWithTheToggleButtonAndColourItems() {
-        String menu = run("join Ida", "perm Ida simpleglow.gui", "perm Ida simpleglow.color.red", "Ida /glow gui", "look Ida");
+        String menu = run("join Ida", "perm Ida simpleglow.gui", "perm Ida simpleglow.red", "perm Ida simpleglow.gray", "Ida /glow gui", "look Ida");
         assertTrue(menu.contains("  open: §3§lGlow Menu\n  13 GREEN_TERRACOTTA §aTurn glow on [§7Click to turn your glow on]\n"
                 + "  27 RED_DYE §cRed [§aClick to glow in this colour]\n  28 ORANGE_DYE §6Orange [§cYou may not use this colour]\n"));
+        assertTrue(menu.contains("  37 LIGHT_GRAY_DYE §7Gray [§aClick to glow in this colour]\n  38 GRAY_DYE §8Dark gray [§cYou may not use this colour]\n"));
+        assertEquals(2, menu.lines().filter(line -> line.endsWith("[§aClick to glow in this colour]")).count());
+        assertEquals(reply("Ida", NO_PERMISSION), run("click Ida 28"));
+        run("click Ida 27");
+        assertEquals(RED, teamColour("Ida"), "the lore and the click read the same node");
         assertTrue(menu.endsWith("  40 WHITE_DYE §fWhite [§cYou may not use this colour]\n"));
         assertEquals(54, player("Ida").getOpenInventory().getTopInventory().getSize());
         assertEquals(15, menu.lines().filter(line -> line.matches(" {2}\\d+ .*")).count());
