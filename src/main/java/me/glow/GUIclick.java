@@ -49,6 +49,9 @@ public class GUIclick implements Listener {
 			event.setCancelled(true);
 			return;
 		}
+		if (event.getClickedInventory() != inv) { // A click in the player's own inventory is no button
+			return;
+		}
 		
 		// Both toggle buttons are rebuilt from the items config on every click, so config edits
 		// show up on the next swap. Lore lines get their '&' codes translated just like the name.

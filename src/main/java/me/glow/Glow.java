@@ -184,6 +184,7 @@ public class Glow implements CommandExecutor {
     								msg(target, plugin.getMessagesConfig().getString("enable-glow-message"));
     								msg(player, plugin.getMessagesConfig().getString("enable-glow-others") + " " + args[1]);
         						}
+        						return true;
         					}
         				}	
         	
@@ -199,6 +200,7 @@ public class Glow implements CommandExecutor {
         				// player glow.
         				player.setGlowing(true); 		
         				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+        				return true;
 
         			} else {
         	
@@ -215,6 +217,7 @@ public class Glow implements CommandExecutor {
     				scoreboard.getTeam("SimpleGlowOrange").addPlayer(player);
     				player.setGlowing(true); 		
     				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+    				return true;
 
     			} else {
     	
@@ -228,6 +231,7 @@ public class Glow implements CommandExecutor {
     				scoreboard.getTeam("SimpleGlowYellow").addPlayer(player);
     				player.setGlowing(true); 		
     				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+    				return true;
 
     			} else {
     	
@@ -241,6 +245,7 @@ public class Glow implements CommandExecutor {
     				scoreboard.getTeam("SimpleGlowGreen").addPlayer(player);
     				player.setGlowing(true); 		
     				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+    				return true;
 
     			} else {
     	
@@ -257,6 +262,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowDGreen").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -271,6 +277,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowAqua").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -285,6 +292,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowDAqua").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -299,6 +307,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowBlue").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -313,6 +322,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowPink").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -327,6 +337,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowPurple").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -341,6 +352,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowLGray").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -355,6 +367,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowDGray").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -369,6 +382,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowBlack").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -383,6 +397,7 @@ public class Glow implements CommandExecutor {
 				scoreboard.getTeam("SimpleGlowWhite").addPlayer(player);
 				player.setGlowing(true); 		
 				player.playSound(player.getLocation(), Sound.valueOf(Colorsound), 10.0F, 1.0F);			        			             			
+				return true;
 	
 			} else {
 	
@@ -645,7 +660,7 @@ public class Glow implements CommandExecutor {
 		return false;
 	}
     
-    		// Only "test" and "player" reach this line, since every other branch returns earlier.
+    		// Only "test", "player" without an online target and a refused colour reach this line.
     		return false;
 	}
 

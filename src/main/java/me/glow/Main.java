@@ -27,47 +27,47 @@ public class Main extends JavaPlugin {
 
         Scoreboard scoreboard = this.getServer().getScoreboardManager().getMainScoreboard();
         // registerNewTeam throws if a team with this name already exists on the main scoreboard,
-        // so enabling relies on onDisable having unregistered all fourteen teams.
-        scoreboard.registerNewTeam("SimpleGlowRed");
+        // so a team left there by a server stopped without onDisable is reused.
+        if (scoreboard.getTeam("SimpleGlowRed") == null) scoreboard.registerNewTeam("SimpleGlowRed");
         scoreboard.getTeam("SimpleGlowRed").setColor(ChatColor.RED);
 
-        scoreboard.registerNewTeam("SimpleGlowOrange");
+        if (scoreboard.getTeam("SimpleGlowOrange") == null) scoreboard.registerNewTeam("SimpleGlowOrange");
         scoreboard.getTeam("SimpleGlowOrange").setColor(ChatColor.GOLD);
 
-        scoreboard.registerNewTeam("SimpleGlowYellow");
+        if (scoreboard.getTeam("SimpleGlowYellow") == null) scoreboard.registerNewTeam("SimpleGlowYellow");
         scoreboard.getTeam("SimpleGlowYellow").setColor(ChatColor.YELLOW);
 
-        scoreboard.registerNewTeam("SimpleGlowGreen");
+        if (scoreboard.getTeam("SimpleGlowGreen") == null) scoreboard.registerNewTeam("SimpleGlowGreen");
         scoreboard.getTeam("SimpleGlowGreen").setColor(ChatColor.GREEN);
 
-        scoreboard.registerNewTeam("SimpleGlowDGreen");
+        if (scoreboard.getTeam("SimpleGlowDGreen") == null) scoreboard.registerNewTeam("SimpleGlowDGreen");
         scoreboard.getTeam("SimpleGlowDGreen").setColor(ChatColor.DARK_GREEN);
 
-        scoreboard.registerNewTeam("SimpleGlowAqua");
+        if (scoreboard.getTeam("SimpleGlowAqua") == null) scoreboard.registerNewTeam("SimpleGlowAqua");
         scoreboard.getTeam("SimpleGlowAqua").setColor(ChatColor.AQUA);
 
-        scoreboard.registerNewTeam("SimpleGlowDAqua");
+        if (scoreboard.getTeam("SimpleGlowDAqua") == null) scoreboard.registerNewTeam("SimpleGlowDAqua");
         scoreboard.getTeam("SimpleGlowDAqua").setColor(ChatColor.DARK_AQUA);
 
-        scoreboard.registerNewTeam("SimpleGlowBlue");
+        if (scoreboard.getTeam("SimpleGlowBlue") == null) scoreboard.registerNewTeam("SimpleGlowBlue");
         scoreboard.getTeam("SimpleGlowBlue").setColor(ChatColor.BLUE);
 
-        scoreboard.registerNewTeam("SimpleGlowPink");
+        if (scoreboard.getTeam("SimpleGlowPink") == null) scoreboard.registerNewTeam("SimpleGlowPink");
         scoreboard.getTeam("SimpleGlowPink").setColor(ChatColor.LIGHT_PURPLE);
 
-        scoreboard.registerNewTeam("SimpleGlowPurple");
+        if (scoreboard.getTeam("SimpleGlowPurple") == null) scoreboard.registerNewTeam("SimpleGlowPurple");
         scoreboard.getTeam("SimpleGlowPurple").setColor(ChatColor.DARK_PURPLE);
 
-        scoreboard.registerNewTeam("SimpleGlowLGray");
+        if (scoreboard.getTeam("SimpleGlowLGray") == null) scoreboard.registerNewTeam("SimpleGlowLGray");
         scoreboard.getTeam("SimpleGlowLGray").setColor(ChatColor.GRAY);
 
-        scoreboard.registerNewTeam("SimpleGlowDGray");
+        if (scoreboard.getTeam("SimpleGlowDGray") == null) scoreboard.registerNewTeam("SimpleGlowDGray");
         scoreboard.getTeam("SimpleGlowDGray").setColor(ChatColor.DARK_GRAY);
 
-        scoreboard.registerNewTeam("SimpleGlowBlack");
+        if (scoreboard.getTeam("SimpleGlowBlack") == null) scoreboard.registerNewTeam("SimpleGlowBlack");
         scoreboard.getTeam("SimpleGlowBlack").setColor(ChatColor.BLACK);
 
-        scoreboard.registerNewTeam("SimpleGlowWhite");
+        if (scoreboard.getTeam("SimpleGlowWhite") == null) scoreboard.registerNewTeam("SimpleGlowWhite");
         scoreboard.getTeam("SimpleGlowWhite").setColor(ChatColor.WHITE);
 
         registerCommands();

@@ -23,6 +23,8 @@ public class InventoryClickEvent extends Event {
 
     public InventoryView getView() { return view; }
 
+    public Inventory getClickedInventory() { return view.getTopInventory(); }
+
     public Player getWhoClicked() { return view.getPlayer(); }
 
     public ItemStack getCurrentItem() { return view.getTopInventory().getItem(slot); }

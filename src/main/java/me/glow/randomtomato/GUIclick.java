@@ -64,6 +64,9 @@ public class GUIclick implements Listener {
 			event.setCancelled(true);
 			return;
 		}
+		if (event.getClickedInventory() != inv) { // A click in the player's own inventory is no button
+			return;
+		}
 
 		// Each lore line is colorized on its own because translateAlternateColorCodes takes a
 		// single string.

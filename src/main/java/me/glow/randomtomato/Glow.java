@@ -63,7 +63,7 @@ public class Glow implements CommandExecutor {
 
             toggleGlow(player);
 
-            return false;
+            return true;
         }
 
         if (args.length > 0 && args[0].equalsIgnoreCase("player")){ //toggle glow for others (/glow player <name>)
@@ -86,6 +86,7 @@ public class Glow implements CommandExecutor {
                     // Both messages are sent with the name typed in the command, not the target's
                     // actual name.
                     msg(player, (target.isGlowing() ? enableMessageOthers : disableMessageOthers) + args[1]);
+                    return true;
                 }
             }
             else
@@ -135,6 +136,7 @@ public class Glow implements CommandExecutor {
                     if(!disableMessageFeedback)
                         msg(player, disableMessage);
                 }
+                return true;
             }
             else
                 msg(player, permission);
@@ -196,6 +198,7 @@ public class Glow implements CommandExecutor {
                     msg(player, permission);
                 }
                 else {
+                    GlowHandler.rainbow.remove(player);
                     GlowHandler.addTeam(player, GlowHandler.colors.get(i));
                     player.setGlowing(true);
                     player.playSound(player.getLocation(), Sound.valueOf(colorSound), 10, 1);

@@ -56,6 +56,8 @@ public class GlowEventHandler implements Listener {
 
             // Stops items from being taken out of the GUI.
             event.setCancelled(true);
+            if(event.getClickedInventory() != event.getInventory()) //only the menu's own slots are buttons
+                return;
 
             if(item.getType() == Material.GREEN_TERRACOTTA){ //enabling glow from inventory
                 event.getInventory().setItem(13, createInventoryItem(Material.RED_TERRACOTTA, disabledName, disabledLore));
@@ -67,14 +69,13 @@ public class GlowEventHandler implements Listener {
                 toggleGlow(player);
                 return;
             }
-            // Matched by material, so an item with the same type in the player's own inventory
-            // view also counts.
             for (int i = 0; i < GlowHandler.colorItems.size(); i++) {
                 if(item.getType() == GlowHandler.colorItems.get(i)) {
                     if(!player.hasPermission("simpleglow.color.*") && !player.hasPermission("simpleglow." + GlowHandler.stringColors.get(i))) {
                         msg(player, permission);
                     }
                     else {
+                        GlowHandler.rainbow.remove(player);
                         GlowHandler.addTeam(player, GlowHandler.colors.get(i));
                         player.setGlowing(true);
                         player.playSound(player.getLocation(), Sound.valueOf(colorSound), 10, 1);

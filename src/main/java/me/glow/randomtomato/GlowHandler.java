@@ -29,15 +29,18 @@ public class GlowHandler {
     public static ArrayList<Material> colorItems =  new ArrayList<>(Arrays.asList(Material.RED_DYE, Material.ORANGE_DYE, Material.YELLOW_DYE, Material.LIME_DYE, Material.GREEN_DYE, Material.LIGHT_BLUE_DYE, Material.CYAN_DYE, Material.BLUE_DYE, Material.PINK_DYE, Material.PURPLE_DYE, Material.LIGHT_GRAY_DYE, Material.GRAY_DYE, Material.BLACK_DYE, Material.WHITE_DYE));
 
     /**
-     * Creates teams "SimpleGlow0".."SimpleGlow13" on the main scoreboard; registerNewTeam throws
-     * if a team with that name is already there.
+     * Creates teams "SimpleGlow0".."SimpleGlow13" on the main scoreboard, or reuses one that a
+     * server stopped without onDisable left there, since registerNewTeam throws on its name.
      */
     public static void registerGlowColours(){
 
         Scoreboard scoreboard = Bukkit.getServer().getScoreboardManager().getMainScoreboard();
 
         for(int i = 0; i < colors.size(); i++){
-            scoreboard.registerNewTeam("SimpleGlow" + i).setColor(colors.get(i));
+            Team team = scoreboard.getTeam("SimpleGlow" + i);
+            if(team == null)
+                team = scoreboard.registerNewTeam("SimpleGlow" + i);
+            team.setColor(colors.get(i));
         }
 
     }

@@ -7,6 +7,7 @@ import java.io.File;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.Test;
 
@@ -23,5 +24,10 @@ class EnableTest extends PluginTest {
         host.stop();
         for (int i = 0; i < colours.length; i++)
             assertNull(board.getTeam("SimpleGlow" + i));
+
+        board.registerNewTeam("SimpleGlow0"); // left by a server that stopped without onDisable
+        Bukkit.getServer().getPluginManager().enablePlugin(JavaPlugin.getPlugin(Main.class));
+        assertEquals(RED, board.getTeam("SimpleGlow0").getColor());
+        assertEquals(WHITE, board.getTeam("SimpleGlow13").getColor());
     }
 }

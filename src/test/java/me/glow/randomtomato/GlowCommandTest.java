@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
+import org.bukkit.command.PluginCommand;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.Test;
 
 class GlowCommandTest extends PluginTest {
@@ -29,6 +31,8 @@ class GlowCommandTest extends PluginTest {
         assertTrue(player("Cy").isGlowing());
         assertTrue(run("Cy /glow toggle").endsWith(reply("Cy", "You are not glowing any more.")));
         assertFalse(player("Cy").isGlowing());
+        PluginCommand glow = JavaPlugin.getPlugin(Main.class).getCommand("glow");
+        assertTrue(glow.getExecutor().onCommand(player("Cy"), glow, "glow", new String[] {"toggle"}), "so the server adds no usage text");
     }
 
     @Test
@@ -72,6 +76,11 @@ class GlowCommandTest extends PluginTest {
         run("tick 30");
         assertFalse(player("Hal").isGlowing());
         assertEquals(WHITE, teamColour("Hal"));
+
+        run("Hal /glow rainbow", "Hal /glow blue", "tick 30");
+        assertEquals(BLUE, teamColour("Hal"), "a colour picked by command ends rainbow");
+        run("perm Hal simpleglow.gui", "Hal /glow rainbow", "Hal /glow gui", "click Hal 35", "tick 30");
+        assertEquals(LIGHT_PURPLE, teamColour("Hal"), "so does one picked in the menu");
     }
 
     @Test
