@@ -19,7 +19,7 @@ public class GUIclick implements Listener {
 
 	private Main plugin;
 	public GUIclick(Main pl) {
-		this.plugin = (Main) Main.getPlugin(Main.class);
+		this.plugin = Main.getPlugin(Main.class);
 	}
 
 	public Scoreboard scoreboard = Bukkit.getServer().getScoreboardManager().getMainScoreboard();

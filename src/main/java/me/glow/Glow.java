@@ -30,7 +30,7 @@ public class Glow implements CommandExecutor {
     	this.scoreboard = Bukkit.getServer().getScoreboardManager().getMainScoreboard();
     	// The plugin is looked up from the registry rather than taken from the constructor
     	// argument, so the argument is never read.
-    	this.plugin = (Main)Main.getPlugin(Main.class);
+    	this.plugin = Main.getPlugin(Main.class);
     }
     
     /**

@@ -17,7 +17,7 @@ public class Listener implements org.bukkit.event.Listener {
 
 	public Listener(Main pl) {
     	
-    	this.plugin = (Main)Main.getPlugin(Main.class);
+    	this.plugin = Main.getPlugin(Main.class);
     }
 	
 	public Scoreboard scoreboard = Bukkit.getServer().getScoreboardManager().getMainScoreboard();

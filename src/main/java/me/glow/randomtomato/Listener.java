@@ -37,7 +37,7 @@ public class Listener implements org.bukkit.event.Listener {
 
     }
 
-    char leftarrow = (char) 0x25B6;
+    char leftarrow = '\u25B6';
 
     public void msg(Player player, String message) {
 
