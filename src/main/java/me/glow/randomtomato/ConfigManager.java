@@ -92,17 +92,17 @@ public class ConfigManager {
 	 */
 	public static List<String> readConfigFile(String fileName) {
 		
-		List<String> temp = new ArrayList<String>();
+		List<String> lines = new ArrayList<String>();
 		
 		try {
-			File myObj = new File(instance.getDataFolder(), fileName);
-			Scanner myReader = new Scanner(myObj);
-			while (myReader.hasNextLine()) {
-				temp.add(myReader.nextLine());
+			File file = new File(instance.getDataFolder(), fileName);
+			Scanner reader = new Scanner(file);
+			while (reader.hasNextLine()) {
+				lines.add(reader.nextLine());
 			}
 			
-			myReader.close();
-			return temp;
+			reader.close();
+			return lines;
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -251,19 +251,19 @@ public class Glow implements CommandExecutor {
      */
     public static ItemStack createInventoryItem(Material material, String name, List<String> lore){
 
-        List<String> tempList = new ArrayList<>();
+        List<String> loreLines = new ArrayList<>();
 
-        ItemStack temp = new ItemStack(material, 1);
-        ItemMeta tempMeta = temp.getItemMeta();
-        tempMeta.setDisplayName(colorize(name));
+        ItemStack item = new ItemStack(material, 1);
+        ItemMeta itemMeta = item.getItemMeta();
+        itemMeta.setDisplayName(colorize(name));
 
         for(String line : lore)
-            tempList.add(colorize(line));
+            loreLines.add(colorize(line));
 
-        tempMeta.setLore(tempList);
-        temp.setItemMeta(tempMeta);
+        itemMeta.setLore(loreLines);
+        item.setItemMeta(itemMeta);
 
-        return temp;
+        return item;
     }
 
     /**
