@@ -80,9 +80,8 @@ public class ConfigManager {
 	public static FileConfiguration getConfig(String fileName) {
 		
 		File file = new File(instance.getDataFolder(), fileName);
-		FileConfiguration fileConf = YamlConfiguration.loadConfiguration(file);
 		
-		return fileConf;
+		return YamlConfiguration.loadConfiguration(file);
 		
 	}
 	

@@ -1,6 +1,5 @@
 package me.glow.randomtomato;
 
-import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class Placeholders {
@@ -10,9 +9,7 @@ public class Placeholders {
      */
     public static String getGlowColour(Player player){
 
-        ChatColor color = GlowHandler.playerColor.get(player);
-
-        return color.toString();
+        return GlowHandler.playerColor.get(player).toString();
     }
 
 }
